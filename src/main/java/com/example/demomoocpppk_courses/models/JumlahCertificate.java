@@ -1,0 +1,10 @@
+package com.example.demomoocpppk_courses.models;
+
+import javax.persistence.Id;
+
+public class JumlahCertificate {
+
+    @Id
+    private Integer id;
+    
+}

@@ -32,6 +32,7 @@ public class CertificateServiceImpl implements CertificateService{
             _certificate.setUrl_filename(request.getUrl_filename());
             _certificate.setTahun(request.getTahun());
             _certificate.setCode(generalUtils.GenerateRandomAlphaNumeric(13));
+            _certificate.setCreatedAt(generalUtils.default_date());
             certificate = certificateRepository.save(_certificate);
 
             response.setStatus(HttpStatus.CREATED.value());

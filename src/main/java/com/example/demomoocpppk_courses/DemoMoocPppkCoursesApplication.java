@@ -1,0 +1,12 @@
+package com.example.demomoocpppk_courses;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+@SpringBootApplication
+public class DemoMoocPppkCoursesApplication {
+
+    public static void main(String[] args) {
+        SpringApplication.run(DemoMoocPppkCoursesApplication.class, args);
+    }
+}

@@ -53,18 +53,14 @@ public class CertificateController {
 
     )
      {
-        Integer jumlah = certificateService.countByTahun(tahun);
-
-        return jumlah;
+        return certificateService.countByTahun(tahun);
     }
 
     @GetMapping("/ATEMitomaC")
     public Integer get_total_per_hari(
     )
      {
-        Integer jumlah = certificateService.countByCreatedAt(generalUtils.default_date());
-
-        return jumlah;
+        return certificateService.countByCreatedAt(generalUtils.default_date());
     }
 
     @PostMapping("/aNaRYLSTua")

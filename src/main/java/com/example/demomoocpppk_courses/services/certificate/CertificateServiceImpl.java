@@ -48,14 +48,12 @@ public class CertificateServiceImpl implements CertificateService{
 
     @Override
     public Integer countByTahun(Integer tahun) {
-        Integer jumlah = certificateRepository.countByTahun(tahun);
-        return jumlah;
+        return certificateRepository.countByTahun(tahun);
     }
 
     @Override
     public Integer countByCreatedAt(String createdAt) {
-        Integer jumlah = certificateRepository.countByCreatedAt(createdAt);
-        return jumlah;
+        return certificateRepository.countByCreatedAt(createdAt);
     }
     
 }

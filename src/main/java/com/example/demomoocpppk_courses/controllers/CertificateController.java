@@ -8,6 +8,7 @@ import com.example.demomoocpppk_courses.utils.GeneralUtils;
 import java.security.Principal;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -39,7 +40,7 @@ public class CertificateController {
                 response = certificateService.add_certificate(username, generate_nomor(request.getTahun()), request);
                 return ResponseEntity.status(response.getStatus()).body(response);
             } else {
-                response = new Response(200, "100", response);
+                response = new Response(HttpStatus.OK.value(), "100", response);
                 return ResponseEntity.status(response.getStatus()).body(response);
             }       
         } catch (Exception e) {
